@@ -1,0 +1,10 @@
+// Stand-in for the Google Cast framework (a device, not rebuilt here): no cast device is ever
+// found and no session ever connects; only the members the app calls exist.
+package com.google.android.gms.cast.framework;
+
+public final class CastState {
+    public static final int NO_DEVICES_AVAILABLE = 1;
+
+    private CastState() {
+    }
+}
