@@ -109,7 +109,7 @@ public class PlayerComponent {
     }
 
     /**
-     * Plays the channel on the connected cast device, or in the internal player otherwise.
+     * Plays the channel on the connected cast device, or otherwise in the default player.
      */
     public void handleSelectPlayer(Context context, Channel channel) {
         // The session is looked up only while none is cached. Once found it stays cached even
@@ -120,7 +120,7 @@ public class PlayerComponent {
         if (mCastSession != null && mCastSession.isConnected()) {
             loadRemoteMedia(context, channel, true);
         } else {
-            getInternalPlayer(context, channel);
+            selectPlayer(context, channel);
         }
     }
 

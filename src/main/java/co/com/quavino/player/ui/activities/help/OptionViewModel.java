@@ -56,13 +56,14 @@ public class OptionViewModel extends ViewModel {
 
         tools.add(tool);
 
-        // Built but not shown in the list
         tool = new Tool();
         tool.setName(PlayerApp.getContext().getString(R.string.help_configuration));
         tool.setDescription(PlayerApp.getContext().getString(R.string.help_configuration_select_player));
         tool.setShowImgRow(true);
         tool.setTelphoneNumber("+57 300 5550100");
         tool.setType(TypeApp.PLAYER);
+
+        tools.add(tool);
 
         tool = new Tool();
         tool.setName(PlayerApp.getContext().getString(R.string.app_name));
@@ -74,7 +75,8 @@ public class OptionViewModel extends ViewModel {
 
         tools.add(tool);
 
-        // The list posted holds three rows: Telegram, WhatsApp, then the version row.
+        // The list posted holds four rows: Telegram, WhatsApp, the player choice, then the version
+        // row.
         this.tools.setValue(tools);
     }
 

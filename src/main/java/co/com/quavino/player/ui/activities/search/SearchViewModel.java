@@ -78,6 +78,7 @@ public class SearchViewModel extends ViewModel {
             String response = Utils.convertStreamToString(responseBody.byteStream());
             // Each #EXTINF entry of the M3U playlist becomes one channel
             String[] array = response.split("#EXTINF:");
+            int index = 1;
 
             for (String string : array) {
                 // Chunks holding the #EXTM3U header are skipped. This covers the text before the
@@ -88,9 +89,9 @@ public class SearchViewModel extends ViewModel {
                     if (matcherTvgName.find()) {
                         channel.setTvgName(matcherTvgName.group(2));
                     } else {
-                        // Unnamed entries all get the same "1. Canal" label. This keeps tvgName
-                        // non-null for the search filter.
-                        channel.setTvgName(String.format("%s. Canal", 1));
+                        // Named by its position, as on the main screen: the third entry is "3.
+                        // Canal". This keeps tvgName non-null for the search filter.
+                        channel.setTvgName(String.format("%s. Canal", index));
                     }
 
                     Matcher matcherLogo = Utils.TVG_LOGO_PATTERN.matcher(string);
@@ -112,6 +113,7 @@ public class SearchViewModel extends ViewModel {
                     }
 
                     tempList.add(channel);
+                    index++;
                 }
             }
 

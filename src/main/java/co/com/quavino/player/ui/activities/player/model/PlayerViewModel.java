@@ -63,6 +63,7 @@ public class PlayerViewModel extends ViewModel {
             String response = Utils.convertStreamToString(responseBody.byteStream());
             // Each #EXTINF entry of the M3U playlist becomes one channel
             String[] array = response.split("#EXTINF:");
+            int index = 1;
 
             for (String string : array) {
                 // Any chunk holding the #EXTM3U header is dropped. This includes the text before
@@ -73,9 +74,9 @@ public class PlayerViewModel extends ViewModel {
                     if (matcherTvgName.find()) {
                         channel.setTvgName(matcherTvgName.group(2));
                     } else {
-                        // Every entry without a name gets the same "1. Canal" label, whatever its
-                        // position.
-                        channel.setTvgName(String.format("%s. Canal", 1));
+                        // Named by its position, as on the main screen: the third entry is "3.
+                        // Canal".
+                        channel.setTvgName(String.format("%s. Canal", index));
                     }
 
                     Matcher matcherLogo = Utils.TVG_LOGO_PATTERN.matcher(string);
@@ -96,6 +97,7 @@ public class PlayerViewModel extends ViewModel {
                     }
 
                     tempList.add(channel);
+                    index++;
                 }
             }
 
