@@ -47,8 +47,7 @@ public class StartTest {
 
     @Test
     public void withSavedListMainOpens() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("AppShared", Context.MODE_PRIVATE)
-                .edit().putString("LIST_M3U8", server.url("/tv.m3u")).commit();
+        server.saveList();
         Activity activity = launch();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
