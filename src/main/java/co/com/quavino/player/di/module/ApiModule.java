@@ -63,7 +63,7 @@ public class ApiModule {
     static WebServiceApi providePlayerService() {
         return new Retrofit.Builder()
                 .baseUrl(PlayerApp.getContext().getString(R.string.url_api))
-                .client(ApiModule_ProvideUnsafeOkHttpClientFactory.provideUnsafeOkHttpClient())
+                .client(provideUnsafeOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(WebServiceApi.class);
