@@ -45,25 +45,23 @@ public class RepositoryTest {
         assertEquals("null", retrieve(server.url("/no-existe.m3u")));
     }
 
-    @Test
-    public void theVersionComesFromItsSettingAndAFailureGivesNull() {
+    private static Version retrieveVersion() {
         AtomicReference<Version> version = new AtomicReference<>();
         boolean[] answered = {false};
-        server.serve("/version", "{\"version\": \"2.1.0\"}");
         new VersionRepository().retrieveVersion(result -> {
             version.set(result);
             answered[0] = true;
         });
         waitUntil(() -> answered[0]);
-        assertEquals("2.1.0", version.get().getVersion());
+        return version.get();
+    }
 
-        answered[0] = false;
+    @Test
+    public void theVersionComesFromItsSettingAndAFailureGivesNull() {
+        server.serve("/version", "{\"version\": \"2.1.0\"}");
+        assertEquals("2.1.0", retrieveVersion().getVersion());
+
         server.serve("/version", null);
-        new VersionRepository().retrieveVersion(result -> {
-            version.set(result);
-            answered[0] = true;
-        });
-        waitUntil(() -> answered[0]);
-        assertNull(version.get());
+        assertNull(retrieveVersion());
     }
 }
