@@ -105,7 +105,12 @@ public class AppServer extends ExternalResource {
     /** Serves PLAYLIST at /tv.m3u and saves that URL as the user's list. */
     public String saveList() {
         serve("/tv.m3u", PLAYLIST);
-        String url = url("/tv.m3u");
+        return saveList("/tv.m3u");
+    }
+
+    /** Saves this server's URL for the path as the user's list. */
+    public String saveList(String path) {
+        String url = url(path);
         prefs().edit().putString("LIST_M3U8", url).commit();
         return url;
     }

@@ -54,7 +54,7 @@ public class MainScreenTest {
     public final AppServer server = new AppServer();
 
     private MainActivity startWithList(String path) {
-        prefs().edit().putString("LIST_M3U8", server.url(path)).commit();
+        server.saveList(path);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -84,7 +84,7 @@ public class SearchActivityTest {
     public void unnamedEntriesAreNamedByTheirPositionAsOnTheMainScreen() {
         server.serve("/sin-nombres.m3u", "#EXTM3U\n#EXTINF:-1,A\nhttp://localhost:8080/a\n"
                 + "#EXTINF:-1,B\nhttp://localhost:8080/b\n#EXTINF:-1,C\nhttp://localhost:8080/c\n");
-        prefs().edit().putString("LIST_M3U8", server.url("/sin-nombres.m3u")).commit();
+        server.saveList("/sin-nombres.m3u");
         start();
         assertEquals(1, search("3. canal"));
         assertEquals("3. Canal", name(0));
