@@ -112,11 +112,9 @@ public class PlayerComponent {
      * Plays the channel on the connected cast device, or otherwise in the default player.
      */
     public void handleSelectPlayer(Context context, Channel channel) {
-        // The session is looked up only while none is cached. Once found it stays cached even
-        // after disconnecting, which is why isConnected is checked on every call.
-        if (mCastSession == null) {
-            mCastSession = mCastContext.getSessionManager().getCurrentCastSession();
-        }
+        // The current session is looked up on every call, so a session that ended since the last
+        // call is not reused and a newly connected one is found.
+        mCastSession = mCastContext.getSessionManager().getCurrentCastSession();
         if (mCastSession != null && mCastSession.isConnected()) {
             loadRemoteMedia(context, channel, true);
         } else {

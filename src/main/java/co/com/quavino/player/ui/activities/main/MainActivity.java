@@ -182,6 +182,8 @@ public class MainActivity extends AppCompatActivity {
 
         TabLayout tabs = findViewById(R.id.tabs);
 
+        // A reload calls this again; the listener of the previous call is dropped first.
+        tabs.clearOnTabSelectedListeners();
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -201,11 +203,15 @@ public class MainActivity extends AppCompatActivity {
         });
 
         ViewTreeObserver vto = tabs.getViewTreeObserver();
-        // This listener stays registered and fires on every layout pass, hence the isShowing
-        // check. Only the first pass after the tabs exist actually dismisses the dialog.
-        vto.addOnGlobalLayoutListener(() -> {
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
+        // The first layout pass after the tabs exist dismisses the dialog, if it is showing, and
+        // removes this listener, so a reload does not leave earlier ones registered.
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                tabs.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
