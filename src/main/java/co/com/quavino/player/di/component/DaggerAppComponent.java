@@ -7,7 +7,7 @@ import co.com.quavino.player.di.module.ComponentModule;
 import co.com.quavino.player.di.module.ComponentModule_ProvidePlayerComponentFactory;
 import co.com.quavino.player.di.module.ExecutorModule;
 import co.com.quavino.player.di.module.RepositoryModule;
-import co.com.quavino.player.di.module.RepositoryModule_ProvideCategoryRepositoryFactory;
+import co.com.quavino.player.di.module.RepositoryModule_ProvideVersionRepositoryFactory;
 import co.com.quavino.player.di.module.RepositoryModule_ProvideListRepositoryFactory;
 import co.com.quavino.player.repository.ListRepository;
 import co.com.quavino.player.repository.ListRepository_MembersInjector;
@@ -45,7 +45,7 @@ import javax.inject.Provider;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<WebServiceApi> providePlayerServiceProvider;
 
-  private Provider<VersionRepository> provideCategoryRepositoryProvider;
+  private Provider<VersionRepository> provideVersionRepositoryProvider;
 
   private Provider<ListRepository> provideListRepositoryProvider;
 
@@ -74,8 +74,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.providePlayerServiceProvider =
         DoubleCheck.provider(ApiModule_ProvidePlayerServiceFactory.create());
 
-    this.provideCategoryRepositoryProvider =
-        DoubleCheck.provider(RepositoryModule_ProvideCategoryRepositoryFactory.create());
+    this.provideVersionRepositoryProvider =
+        DoubleCheck.provider(RepositoryModule_ProvideVersionRepositoryFactory.create());
 
     this.provideListRepositoryProvider =
         DoubleCheck.provider(RepositoryModule_ProvideListRepositoryFactory.create());
@@ -149,12 +149,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * InitViewModel gets the singleton VersionRepository from provideCategoryRepository. That
+   * InitViewModel gets the singleton VersionRepository from provideVersionRepository. That
    * instance is made with new, so its own WebServiceApi field is filled only if
    * inject(VersionRepository) is called on it.
    */
   private InitViewModel injectInitViewModel(InitViewModel instance) {
-    InitViewModel_MembersInjector.injectRepository(instance, provideCategoryRepositoryProvider.get());
+    InitViewModel_MembersInjector.injectRepository(instance, provideVersionRepositoryProvider.get());
     return instance;
   }
 

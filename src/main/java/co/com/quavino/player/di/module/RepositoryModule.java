@@ -10,12 +10,11 @@ import javax.inject.Singleton;
 @dagger.Module
 public class RepositoryModule {
     /**
-     * Despite the method name, this provides the VersionRepository, scoped to one instance per
-     * component.
+     * Scoped to one VersionRepository per component.
      */
     @Provides
     @Singleton
-    static VersionRepository provideCategoryRepository() {
+    static VersionRepository provideVersionRepository() {
         return new VersionRepository();
     }
 
