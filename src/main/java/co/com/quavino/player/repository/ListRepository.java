@@ -15,6 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import static co.com.quavino.player.utils.Const.KEY_PLAY_LIST_APP;
+
 public class ListRepository extends Application {
     private static final String TAG = "ListRepository";
 
@@ -31,9 +33,9 @@ public class ListRepository extends Application {
 
     public void retrieveList(String url, Listener<ResponseBody> listener) {
         Call<ResponseBody> call;
-        // url must not be null. The literal "PLAYER.IPTV" selects the endpoint that takes no URL
+        // url must not be null. KEY_PLAY_LIST_APP selects the endpoint that takes no URL
         // argument.
-        if (url.equals("PLAYER.IPTV")) {
+        if (url.equals(KEY_PLAY_LIST_APP)) {
             call = webServiceApi.getList();
         } else
             call = webServiceApi.getList(url);

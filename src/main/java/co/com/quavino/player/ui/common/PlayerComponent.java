@@ -31,6 +31,7 @@ import static co.com.quavino.player.utils.Const.APP_WAS_RATE;
 import static co.com.quavino.player.utils.Const.CHANNEL_KEY;
 import static co.com.quavino.player.utils.Const.COUNT_OPEN_APP;
 import static co.com.quavino.player.utils.Const.DEFAULT_PLAYER_KEY;
+import static co.com.quavino.player.utils.Const.URL_VLC_PLAYER;
 
 /**
  * Holds preferences, cast context and the interstitial ad. All are obtained while constructing, so
@@ -213,8 +214,7 @@ public class PlayerComponent {
             context.startActivity(vlcIntent);
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
-            // Same store address as Const.URL_VLC_PLAYER; change both together.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.videolan.vlc")));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL_VLC_PLAYER)));
         }
     }
 

@@ -25,6 +25,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import static co.com.quavino.player.utils.Const.FAVORITES_CHANNELS_KEY;
+
 public class FavoriteActivity extends AppCompatActivity {
     @Inject
     public PlayerComponent playerComponent;
@@ -54,7 +56,7 @@ public class FavoriteActivity extends AppCompatActivity {
     private void setChannels() {
         // Favorites are stored as a JSON list of Channel under this key. Null means nothing is
         // saved, and a toast is shown instead of a list.
-        String fav = playerComponent.getSharedPreferences().getString("FAVORITES_CHANNELS_KEY", null);
+        String fav = playerComponent.getSharedPreferences().getString(FAVORITES_CHANNELS_KEY, null);
 
         if (fav != null) {
             // The TypeToken keeps the generic List<Channel> type, so Gson builds Channel objects

@@ -25,6 +25,9 @@ import co.com.quavino.player.utils.DialogUtil;
 import java.util.List;
 import java.util.Objects;
 
+import static co.com.quavino.player.utils.Const.APP_SHARED;
+import static co.com.quavino.player.utils.Const.DEFAULT_PLAYER_KEY;
+
 /**
  * Help screen: lists contact and settings rows and dispatches each row's tap by its TypeApp.
  */
@@ -45,7 +48,7 @@ public class OptionActivity extends AppCompatActivity {
 
         // Same "AppShared" file the init screen uses. The editor created here is reused by the
         // player dialog to write DEFAULT_PLAYER_KEY.
-        mSharedPreferences = getSharedPreferences("AppShared", Context.MODE_PRIVATE);
+        mSharedPreferences = getSharedPreferences(APP_SHARED, Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -141,8 +144,8 @@ public class OptionActivity extends AppCompatActivity {
             dialogInterface.dismiss();
         });
 
-        mSharedPreferences = getSharedPreferences("AppShared", Context.MODE_PRIVATE);
-        String defaultPlayerSaved  = mSharedPreferences.getString("DEFAULT_PLAYER_KEY", "");
+        mSharedPreferences = getSharedPreferences(APP_SHARED, Context.MODE_PRIVATE);
+        String defaultPlayerSaved  = mSharedPreferences.getString(DEFAULT_PLAYER_KEY, "");
 
         String[] players = new String[]{
                 getString(R.string.player_player_internal),
@@ -166,20 +169,20 @@ public class OptionActivity extends AppCompatActivity {
         builder.setItems(players, (dialogInterface, i) -> {
             switch (i) {
                 case 0:
-                    mEditor.putString("DEFAULT_PLAYER_KEY", getString(R.string.player_player_internal));
+                    mEditor.putString(DEFAULT_PLAYER_KEY, getString(R.string.player_player_internal));
                     // commit() writes synchronously, so the new value is readable as soon as this
                     // returns.
                     mEditor.commit();
                     DialogUtil.showToast(PlayerApp.getContext(), getString(R.string.player_message_select_internal));
                     break;
                 case 1:
-                    mEditor.putString("DEFAULT_PLAYER_KEY", getString(R.string.player_player_vlc));
+                    mEditor.putString(DEFAULT_PLAYER_KEY, getString(R.string.player_player_vlc));
                     mEditor.commit();
                     DialogUtil.showToast(PlayerApp.getContext(), getString(R.string.player_message_select_vlc));
                     break;
                 default:
                     // Stores only player_empty, not the combined label shown in the list.
-                    mEditor.putString("DEFAULT_PLAYER_KEY", getString(R.string.player_empty));
+                    mEditor.putString(DEFAULT_PLAYER_KEY, getString(R.string.player_empty));
                     mEditor.commit();
                     DialogUtil.showToast(PlayerApp.getContext(), getString(R.string.player_message_select_system));
                     break;

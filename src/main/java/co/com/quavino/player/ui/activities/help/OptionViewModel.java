@@ -13,6 +13,9 @@ import co.com.quavino.player.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
+import static co.com.quavino.player.utils.Const.KEY_URI_TELEGRAM_APP;
+import static co.com.quavino.player.utils.Const.KEY_URI_TELEGRAM_WEB;
+
 public class OptionViewModel extends ViewModel {
 
     private static final String TAG = "OptionViewModel";
@@ -41,8 +44,8 @@ public class OptionViewModel extends ViewModel {
         tool.setDescription(PlayerApp.getContext().getString(R.string.help_telegram));
         tool.setShowImgRow(true);
         // OptionActivity opens the app URI first and falls back to the web URL.
-        tool.setUriApp("tg://resolve?domain=@example_support");
-        tool.setUriWeb("http://www.telegram.me/example_support");
+        tool.setUriApp(KEY_URI_TELEGRAM_APP);
+        tool.setUriWeb(KEY_URI_TELEGRAM_WEB);
         tool.setType(TypeApp.TELEGRAM);
 
         tools.add(tool);

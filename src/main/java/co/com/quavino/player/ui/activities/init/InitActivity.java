@@ -28,6 +28,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Objects;
 
+import static co.com.quavino.player.utils.Const.APP_SHARED;
+import static co.com.quavino.player.utils.Const.KEY_LIST;
+import static co.com.quavino.player.utils.Const.KEY_URI_TELEGRAM_APP;
+import static co.com.quavino.player.utils.Const.KEY_URI_TELEGRAM_WEB;
+import static co.com.quavino.player.utils.Const.KEY_VERSION_APP;
+import static co.com.quavino.player.utils.Const.URL_PLAYER_IP_TV;
+
 /**
  * Launch screen. It compares the remote app version, then goes to MainActivity if a list is saved,
  * or asks for one.
@@ -56,7 +63,7 @@ public class InitActivity extends AppCompatActivity {
         coordinatorLayout = ((CoordinatorLayout) findViewById(R.id.coordinatorLayout));
         editTextListM3u8 = (EditText) findViewById(R.id.edit_text_list_m3u8);
 
-        mSharedPreferences = getSharedPreferences("AppShared", Context.MODE_PRIVATE);
+        mSharedPreferences = getSharedPreferences(APP_SHARED, Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
 
         setSupportActionBar(findViewById(R.id.toolbar));
@@ -91,7 +98,7 @@ public class InitActivity extends AppCompatActivity {
                         Log.d(TAG, "Fetch Failed");
                     }
 
-                    String version = firebaseRemoteConfig.getString("VERSION_APP");
+                    String version = firebaseRemoteConfig.getString(KEY_VERSION_APP);
                     Log.d(TAG, version);
                     initViewModel.setVersion(version);
                 });
@@ -101,7 +108,7 @@ public class InitActivity extends AppCompatActivity {
 
         // Null means nothing was ever saved. handleContinue stores only text that passed the
         // required check.
-        String value = mSharedPreferences.getString("LIST_M3U8", null);
+        String value = mSharedPreferences.getString(KEY_LIST, null);
 
         if (value != null) {
             startActivity();
@@ -123,7 +130,7 @@ public class InitActivity extends AppCompatActivity {
                     // Closes this screen first, then opens the store listing.
                     InitActivity.super.onBackPressed();
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=co.com.quavino.player")));
+                            Uri.parse(URL_PLAYER_IP_TV)));
                 };
 
                 // Declining the update continues normal startup.
@@ -155,7 +162,7 @@ public class InitActivity extends AppCompatActivity {
 
         // Trimmed before saving. commit() is synchronous, so MainActivity sees the value
         // immediately.
-        mEditor.putString("LIST_M3U8", editTextListM3u8.getText().toString().trim());
+        mEditor.putString(KEY_LIST, editTextListM3u8.getText().toString().trim());
         mEditor.commit();
 
         startActivity();
@@ -176,11 +183,11 @@ public class InitActivity extends AppCompatActivity {
     public void handleTelegramHelp(View view) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("tg://resolve?domain=@example_support")));
+                    Uri.parse(KEY_URI_TELEGRAM_APP)));
         } catch (Exception e) {
             Log.d(TAG, "App telegram not found");
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://www.telegram.me/example_support")));
+                    Uri.parse(KEY_URI_TELEGRAM_WEB)));
         }
     }
 

@@ -49,6 +49,10 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
+import static co.com.quavino.player.utils.Const.COUNTER_OPEN_APP;
+import static co.com.quavino.player.utils.Const.KEY_LIST;
+import static co.com.quavino.player.utils.Const.URL_PLAYER_IP_TV;
+
 /**
  * Main screen. It loads the stored list, shows one tab per category, and hosts the cast button and
  * the ads. It also asks for confirmation before leaving on back.
@@ -133,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This key is also written by handleChangeList. The value is null when no list has been
         // stored yet.
-        String url = playerComponent.getSharedPreferences().getString("LIST_M3U8", null);
+        String url = playerComponent.getSharedPreferences().getString(KEY_LIST, null);
         // Only reload when the stored list differs from the current one
         if (!Objects.equals(mainViewModel.getUrl().getValue(), url)) {
             // Objects.equals treats two nulls as equal, so a null URL that matches a null current
@@ -257,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
         View view = this.getLayoutInflater().inflate(R.layout.dialog_change_list, null);
 
         EditText editTextChangeList = view.findViewById(R.id.edit_text_change_list);
-        editTextChangeList.setText(playerComponent.getSharedPreferences().getString("LIST_M3U8", null));
+        editTextChangeList.setText(playerComponent.getSharedPreferences().getString(KEY_LIST, null));
 
         // The positive button gets a null listener here and a real one after show(). That way a
         // tap does not close the dialog automatically, and invalid input leaves it open.
@@ -284,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
                 // The text is stored trimmed. commit() writes synchronously, so the restarted
                 // InitActivity reads the new value. The flags clear the current task, this
                 // activity included.
-                playerComponent.getEditor().putString("LIST_M3U8", editTextChangeList.getText().toString().trim());
+                playerComponent.getEditor().putString(KEY_LIST, editTextChangeList.getText().toString().trim());
                 playerComponent.getEditor().commit();
 
                 Intent mainIntent = new Intent(getApplication(), InitActivity.class);
@@ -375,14 +379,14 @@ public class MainActivity extends AppCompatActivity {
         // The rate button appears only when the open count is exactly 5 and the app has not been
         // rated. The count grows only on confirmed exit and stops at 5, so once it reaches 5 it
         // stays there.
-        if (playerComponent.getCountOpenApp() == 5 && !playerComponent.getAppWasRate()) {
+        if (playerComponent.getCountOpenApp() == COUNTER_OPEN_APP && !playerComponent.getAppWasRate()) {
 
             mPositiveButtonText = getString(R.string.buttom_qualify);
             mPositiveClickListener = (dialog, which) -> {
                 dialog.dismiss();
                 playerComponent.setAppRate();
                 // the app should go to the play store
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=co.com.quavino.player")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL_PLAYER_IP_TV)));
             };
         }
 
@@ -392,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
         // Create an OnClickListener for the "yes" button on the dialog.
         DialogInterface.OnClickListener mNeutralClickListener = (dialog, which) -> {
             // The counter is capped at 5 so the equality check in onBackPressed keeps matching.
-            if (playerComponent.getCountOpenApp() < 5) {
+            if (playerComponent.getCountOpenApp() < COUNTER_OPEN_APP) {
                 playerComponent.sumOpenApp();
             }
             // The activity is left only from this button. The "not" button just closes the dialog.

@@ -32,6 +32,8 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
+import static co.com.quavino.player.utils.Const.KEY_LIST;
+
 /**
  * Filters the loaded playlist by channel name. Choosing a result may show an interstitial ad
  * before the player opens.
@@ -71,7 +73,7 @@ public class SearchActivity extends AppCompatActivity {
         playerComponent.getmInterstitialAd().loadAd(new AdRequest.Builder().build());
 
         // Null when no playlist URL has been saved under "LIST_M3U8".
-        String url = playerComponent.getSharedPreferences().getString("LIST_M3U8", null);
+        String url = playerComponent.getSharedPreferences().getString(KEY_LIST, null);
         // The ViewModel outlives rotation. The list is fetched again only when the saved URL
         // differs from the one already loaded.
         if (!Objects.equals(searchViewModel.getUrl().getValue(), url)) {

@@ -16,6 +16,9 @@ import java.util.regex.Matcher;
 
 import javax.inject.Inject;
 
+import static co.com.quavino.player.utils.Const.KEY_PLAY_NOT_CATEGORY;
+import static co.com.quavino.player.utils.Const.KEY_PLAY_NOT_NAME;
+
 /**
  * Holds the playlist URL, the full channel list parsed from it, and a separate list of search
  * results.
@@ -77,13 +80,13 @@ public class SearchViewModel extends ViewModel {
             List<Channel> tempList = new ArrayList<>();
             String response = Utils.convertStreamToString(responseBody.byteStream());
             // Each #EXTINF entry of the M3U playlist becomes one channel
-            String[] array = response.split("#EXTINF:");
+            String[] array = response.split(Utils.EXT_INF);
             int index = 1;
 
             for (String string : array) {
                 // Chunks holding the #EXTM3U header are skipped. This covers the text before the
                 // first #EXTINF.
-                if (!string.contains("#EXTM3U")) {
+                if (!string.contains(Utils.EXT_M3U)) {
                     Channel channel = new Channel();
                     Matcher matcherTvgName = Utils.TVG_NAME_PATTERN.matcher(string);
                     if (matcherTvgName.find()) {
@@ -91,7 +94,7 @@ public class SearchViewModel extends ViewModel {
                     } else {
                         // Named by its position, as on the main screen: the third entry is "3.
                         // Canal". This keeps tvgName non-null for the search filter.
-                        channel.setTvgName(String.format("%s. Canal", index));
+                        channel.setTvgName(String.format(KEY_PLAY_NOT_NAME, index));
                     }
 
                     Matcher matcherLogo = Utils.TVG_LOGO_PATTERN.matcher(string);
@@ -104,7 +107,7 @@ public class SearchViewModel extends ViewModel {
                         channel.setGroupTitle(matcherGroup.group(2));
                     } else {
                         // Entries without a group get "No disponible".
-                        channel.setGroupTitle("No disponible");
+                        channel.setGroupTitle(KEY_PLAY_NOT_CATEGORY);
                     }
 
                     Matcher matcherUrl = Utils.URL_PATTERN.matcher(string);

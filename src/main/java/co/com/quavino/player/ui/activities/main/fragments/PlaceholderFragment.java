@@ -35,6 +35,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import static co.com.quavino.player.utils.Const.CATEGORY_KEY;
+import static co.com.quavino.player.utils.Const.FAVORITES_CHANNELS_KEY;
+
 /**
  * A placeholder fragment containing a simple view.
  */
@@ -55,7 +58,7 @@ public class PlaceholderFragment extends Fragment {
     PlaceholderFragment fragment = new PlaceholderFragment();
     Bundle bundle = new Bundle();
     bundle.putInt(ARG_SECTION_NUMBER, index);
-    bundle.putSerializable("category", category);
+    bundle.putSerializable(CATEGORY_KEY, category);
     fragment.setArguments(bundle);
     return fragment;
   }
@@ -72,7 +75,7 @@ public class PlaceholderFragment extends Fragment {
     pageViewModel = new ViewModelProvider(this).get(PageViewModel.class);
     // Expects the fragment to be built through newInstance. The arguments bundle and the category
     // are read without a null check.
-    Category category = (Category) getArguments().getSerializable("category");
+    Category category = (Category) getArguments().getSerializable(CATEGORY_KEY);
     pageViewModel.setCategory(category);
     AdRequest adRequest = new AdRequest.Builder().build();
     // Preloads the interstitial so it may be ready when a channel is tapped.
@@ -124,7 +127,7 @@ public class PlaceholderFragment extends Fragment {
   private void addFavoritesChannel(Channel channel, Button buttonFavorite) {
     SharedPreferences sharedPreferences = playerComponent.getSharedPreferences();
     String favoriteChannelList =
-        sharedPreferences.getString("FAVORITES_CHANNELS_KEY", null);
+        sharedPreferences.getString(FAVORITES_CHANNELS_KEY, null);
     String favoriteChannelsJson = null;
     List<Channel> favorites;
     if (favoriteChannelList != null) {
@@ -162,7 +165,7 @@ public class PlaceholderFragment extends Fragment {
       favoriteChannelsJson = playerComponent.getGson().toJson(favorites);
       buttonFavorite.setBackgroundResource(R.drawable.ic_favorite_orange);
     }
-    playerComponent.getEditor().putString("FAVORITES_CHANNELS_KEY", favoriteChannelsJson);
+    playerComponent.getEditor().putString(FAVORITES_CHANNELS_KEY, favoriteChannelsJson);
     // commit writes synchronously, so the stored list is updated before this method returns.
     playerComponent.getEditor().commit();
   }

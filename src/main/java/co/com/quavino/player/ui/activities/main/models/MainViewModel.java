@@ -25,6 +25,11 @@ import java.util.regex.Matcher;
 
 import javax.inject.Inject;
 
+import static co.com.quavino.player.utils.Const.APP_SHARED;
+import static co.com.quavino.player.utils.Const.FAVORITES_CHANNELS_KEY;
+import static co.com.quavino.player.utils.Const.KEY_PLAY_NOT_CATEGORY;
+import static co.com.quavino.player.utils.Const.KEY_PLAY_NOT_NAME;
+
 /**
  * Downloads an M3U playlist, parses it into channels grouped by group-title, and prunes stored
  * favorites.
@@ -84,8 +89,8 @@ public class MainViewModel extends ViewModel {
         int index = 1;
         // Each piece after splitting on "#EXTINF:" is one entry. The piece holding the #EXTM3U
         // header is skipped.
-        for (String m3u : Utils.convertStreamToString(body.byteStream()).split("#EXTINF:")) {
-          if (!m3u.contains("#EXTM3U")) {
+        for (String m3u : Utils.convertStreamToString(body.byteStream()).split(Utils.EXT_INF)) {
+          if (!m3u.contains(Utils.EXT_M3U)) {
             Channel channel = new Channel();
             // Validación del tvg-name
             Matcher tvgNameMatcher = Utils.TVG_NAME_PATTERN.matcher(m3u);
@@ -94,7 +99,7 @@ public class MainViewModel extends ViewModel {
             } else {
               // index counts parsed entries from 1, so a third entry without tvg-name becomes "3.
               // Canal".
-              String tvgName = String.format("%s. Canal", index);
+              String tvgName = String.format(KEY_PLAY_NOT_NAME, index);
               channel.setTvgName(tvgName);
             }
 
@@ -110,7 +115,7 @@ public class MainViewModel extends ViewModel {
               channel.setGroupTitle(groupTitleMatcher.group(2));
             } else {
               // Entries without group-title are grouped under "No disponible".
-              channel.setGroupTitle("No disponible");
+              channel.setGroupTitle(KEY_PLAY_NOT_CATEGORY);
             }
 
             // Validación del tvg-url
@@ -167,8 +172,8 @@ public class MainViewModel extends ViewModel {
   private void validateFavorites(List<Channel> channels) {
     Context mContext = PlayerApp.getContext();
     SharedPreferences sharedPreferences =
-            mContext.getSharedPreferences("AppShared", Context.MODE_PRIVATE);
-    String favoriteChannelList = sharedPreferences.getString("FAVORITES_CHANNELS_KEY", null);
+            mContext.getSharedPreferences(APP_SHARED, Context.MODE_PRIVATE);
+    String favoriteChannelList = sharedPreferences.getString(FAVORITES_CHANNELS_KEY, null);
     String favoritesChannelJson = null;
     List<Channel> favorites;
     List<Channel> favoritesSave = new ArrayList<>();
@@ -188,7 +193,7 @@ public class MainViewModel extends ViewModel {
       if(favoritesSave.size() > 0) {
         favoritesChannelJson = gson.toJson(favoritesSave);
       }
-      editor.putString("FAVORITES_CHANNELS_KEY", favoritesChannelJson);
+      editor.putString(FAVORITES_CHANNELS_KEY, favoritesChannelJson);
       editor.commit();
     }
   }

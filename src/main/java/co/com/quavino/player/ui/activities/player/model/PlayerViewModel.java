@@ -16,6 +16,9 @@ import java.util.regex.Matcher;
 
 import javax.inject.Inject;
 
+import static co.com.quavino.player.utils.Const.KEY_PLAY_NOT_CATEGORY;
+import static co.com.quavino.player.utils.Const.KEY_PLAY_NOT_NAME;
+
 /**
  * Holds the playlist URL and the channels parsed from the M3U response fetched from it.
  */
@@ -62,13 +65,13 @@ public class PlayerViewModel extends ViewModel {
             List<Channel> tempList = new ArrayList<>();
             String response = Utils.convertStreamToString(responseBody.byteStream());
             // Each #EXTINF entry of the M3U playlist becomes one channel
-            String[] array = response.split("#EXTINF:");
+            String[] array = response.split(Utils.EXT_INF);
             int index = 1;
 
             for (String string : array) {
                 // Any chunk holding the #EXTM3U header is dropped. This includes the text before
                 // the first #EXTINF.
-                if (!string.contains("#EXTM3U")) {
+                if (!string.contains(Utils.EXT_M3U)) {
                     Channel channel = new Channel();
                     Matcher matcherTvgName = Utils.TVG_NAME_PATTERN.matcher(string);
                     if (matcherTvgName.find()) {
@@ -76,7 +79,7 @@ public class PlayerViewModel extends ViewModel {
                     } else {
                         // Named by its position, as on the main screen: the third entry is "3.
                         // Canal".
-                        channel.setTvgName(String.format("%s. Canal", index));
+                        channel.setTvgName(String.format(KEY_PLAY_NOT_NAME, index));
                     }
 
                     Matcher matcherLogo = Utils.TVG_LOGO_PATTERN.matcher(string);
@@ -88,7 +91,7 @@ public class PlayerViewModel extends ViewModel {
                     if (matcherGroup.find()) {
                         channel.setGroupTitle(matcherGroup.group(2));
                     } else {
-                        channel.setGroupTitle("No disponible");
+                        channel.setGroupTitle(KEY_PLAY_NOT_CATEGORY);
                     }
 
                     Matcher matcherUrl = Utils.URL_PATTERN.matcher(string);
