@@ -28,16 +28,15 @@ public class PlayerUtil {
     public static boolean isFavoriteExist(Channel channel) {
         String jsonFavorites = SHARED_PREFERENCES.getString(FAVORITES_CHANNELS_KEY, null);
         if (jsonFavorites != null) {
-            List<Channel> channels = null;
             Channel existFavorite = null;
             // The TypeToken keeps the element type, so Gson builds Channel objects rather than
             // maps.
-            Type type = (new TypeToken<List<Channel>>() {
-            }).getType();
-            channels = GSON.fromJson(jsonFavorites, type);
-            for (Channel channel1 : channels) {
-                if (channel1.getTvgName().equals(channel.getTvgName())) {
-                    existFavorite = channel1;
+            Type type = new TypeToken<List<Channel>>() {
+            }.getType();
+            List<Channel> channels = GSON.fromJson(jsonFavorites, type);
+            for (Channel favorite : channels) {
+                if (favorite.getTvgName().equals(channel.getTvgName())) {
+                    existFavorite = favorite;
                     break;
                 }
             }

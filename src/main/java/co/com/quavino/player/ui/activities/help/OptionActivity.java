@@ -53,7 +53,7 @@ public class OptionActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyleViewTools = (RecyclerView) findViewById(R.id.recyle_view_tools);
+        recyleViewTools = findViewById(R.id.recyle_view_tools);
 
         toolsViewModel = new ViewModelProvider(this).get(OptionViewModel.class);
 

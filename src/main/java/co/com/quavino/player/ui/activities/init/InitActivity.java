@@ -60,8 +60,8 @@ public class InitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_init);
 
-        coordinatorLayout = ((CoordinatorLayout) findViewById(R.id.coordinatorLayout));
-        editTextListM3u8 = (EditText) findViewById(R.id.edit_text_list_m3u8);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        editTextListM3u8 = findViewById(R.id.edit_text_list_m3u8);
 
         mSharedPreferences = getSharedPreferences(APP_SHARED, Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();

@@ -99,8 +99,7 @@ public class MainViewModel extends ViewModel {
             } else {
               // index counts parsed entries from 1, so a third entry without tvg-name becomes "3.
               // Canal".
-              String tvgName = String.format(KEY_PLAY_NOT_NAME, index);
-              channel.setTvgName(tvgName);
+              channel.setTvgName(String.format(KEY_PLAY_NOT_NAME, index));
             }
 
             // Validación del tvg-logo
@@ -129,29 +128,29 @@ public class MainViewModel extends ViewModel {
             // Categories keep first-appearance order. For groups A, B, A the result is [A (2
             // channels), B (1 channel)].
             if (categories.size() > 0) {
-              Category category2 = null;
+              Category channelCategory = null;
               for (Category category : categories) {
                 if (category.getName().equals(channel.getGroupTitle())) {
-                  category2 = category;
+                  channelCategory = category;
                   break;
                 }
               }
-              if (category2 == null) {
-                category2 = new Category();
-                category2.setName(channel.getGroupTitle());
-                List<Channel> channels1 = new ArrayList<>();
-                channels1.add(channel);
-                category2.setChannels(channels1);
-                categories.add(category2);
+              if (channelCategory == null) {
+                channelCategory = new Category();
+                channelCategory.setName(channel.getGroupTitle());
+                List<Channel> categoryChannels = new ArrayList<>();
+                categoryChannels.add(channel);
+                channelCategory.setChannels(categoryChannels);
+                categories.add(channelCategory);
               } else {
-                category2.getChannels().add(channel);
+                channelCategory.getChannels().add(channel);
               }
             } else {
               Category category = new Category();
               category.setName(channel.getGroupTitle());
-              List<Channel> channels1 = new ArrayList<>();
-              channels1.add(channel);
-              category.setChannels(channels1);
+              List<Channel> categoryChannels = new ArrayList<>();
+              categoryChannels.add(channel);
+              category.setChannels(categoryChannels);
               categories.add(category);
             }
             index++;
@@ -170,9 +169,8 @@ public class MainViewModel extends ViewModel {
    * parsed channel. If none match, null is stored and the key is removed.
    */
   private void validateFavorites(List<Channel> channels) {
-    Context mContext = PlayerApp.getContext();
     SharedPreferences sharedPreferences =
-            mContext.getSharedPreferences(APP_SHARED, Context.MODE_PRIVATE);
+            PlayerApp.getContext().getSharedPreferences(APP_SHARED, Context.MODE_PRIVATE);
     String favoriteChannelList = sharedPreferences.getString(FAVORITES_CHANNELS_KEY, null);
     String favoritesChannelJson = null;
     List<Channel> favorites;

@@ -65,15 +65,14 @@ public class PlayerViewModel extends ViewModel {
             List<Channel> tempList = new ArrayList<>();
             String response = Utils.convertStreamToString(responseBody.byteStream());
             // Each #EXTINF entry of the M3U playlist becomes one channel
-            String[] array = response.split(Utils.EXT_INF);
             int index = 1;
 
-            for (String string : array) {
+            for (String entry : response.split(Utils.EXT_INF)) {
                 // Any chunk holding the #EXTM3U header is dropped. This includes the text before
                 // the first #EXTINF.
-                if (!string.contains(Utils.EXT_M3U)) {
+                if (!entry.contains(Utils.EXT_M3U)) {
                     Channel channel = new Channel();
-                    Matcher matcherTvgName = Utils.TVG_NAME_PATTERN.matcher(string);
+                    Matcher matcherTvgName = Utils.TVG_NAME_PATTERN.matcher(entry);
                     if (matcherTvgName.find()) {
                         channel.setTvgName(matcherTvgName.group(2));
                     } else {
@@ -82,19 +81,19 @@ public class PlayerViewModel extends ViewModel {
                         channel.setTvgName(String.format(KEY_PLAY_NOT_NAME, index));
                     }
 
-                    Matcher matcherLogo = Utils.TVG_LOGO_PATTERN.matcher(string);
+                    Matcher matcherLogo = Utils.TVG_LOGO_PATTERN.matcher(entry);
                     if (matcherLogo.find()) {
                         channel.setTvgLogo(matcherLogo.group(2));
                     }
 
-                    Matcher matcherGroup = Utils.GROUP_TITLE_PATTERN.matcher(string);
+                    Matcher matcherGroup = Utils.GROUP_TITLE_PATTERN.matcher(entry);
                     if (matcherGroup.find()) {
                         channel.setGroupTitle(matcherGroup.group(2));
                     } else {
                         channel.setGroupTitle(KEY_PLAY_NOT_CATEGORY);
                     }
 
-                    Matcher matcherUrl = Utils.URL_PATTERN.matcher(string);
+                    Matcher matcherUrl = Utils.URL_PATTERN.matcher(entry);
                     if (matcherUrl.find()) {
                         channel.setUrl(matcherUrl.group(1));
                     }
